@@ -10,6 +10,7 @@ import android.os.Bundle;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.seltenix.ads.SelteNixAds;
 import com.seltenix.lib.LogcatHelper;
 import com.seltenix.lib.R;
 import com.seltenix.tool.SelteNixAdPush;
@@ -27,7 +28,9 @@ public class SelteNixActivity extends Cocos2dxActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		JPushInterface.init(this);
 		SelteNixAdPush.init();
+		SelteNixAds.init();
 	}
 
 	@Override
@@ -51,6 +54,7 @@ public class SelteNixActivity extends Cocos2dxActivity {
 	public void onResume() {
 		super.onResume();
 		JPushInterface.onResume(this);
+		SelteNixAds.resume();
 		RemoteNotificationReceiver.processExtraData(this);
 
 		// Shows the push ad once per return from the background, then rearms.
@@ -64,6 +68,7 @@ public class SelteNixActivity extends Cocos2dxActivity {
 	public void onPause() {
 		super.onPause();
 		JPushInterface.onPause(this);
+		SelteNixAds.pause();
 	}
 
 	@Override
