@@ -1,22 +1,15 @@
-// Stand-in for the JPush SDK: its calls only log.
+// Stand-in for the JPush SDK: its calls do nothing.
 package cn.jpush.android.api;
 
 import android.content.Context;
-import android.util.Log;
 
 public class JPushInterface {
 	public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
 	public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
-	public static void init(Context context) {
-		Log.d("JPush", "init");
-	}
+	public static void init(Context context) {}
 
-	public static void onResume(Context context) {
-		Log.d("JPush", "onResume");
-	}
+	public static void onResume(Context context) {}
 
-	public static void onPause(Context context) {
-		Log.d("JPush", "onPause");
-	}
+	public static void onPause(Context context) {}
 }

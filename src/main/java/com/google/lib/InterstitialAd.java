@@ -8,7 +8,7 @@ import com.seltenix.ads.AdListener;
 import com.seltenix.ads.IInterstitialAd;
 import com.seltenix.lib.R;
 
-/** Google's interstitial, driven on the main looper; it has no resume or pause. */
+/** Google's interstitial; it has no resume or pause. */
 public class InterstitialAd extends com.google.android.gms.ads.AdListener implements IInterstitialAd {
 	private Handler mHandler;
 	private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
@@ -67,6 +67,7 @@ public class InterstitialAd extends com.google.android.gms.ads.AdListener implem
 
 	@Override
 	public void display() {
+		mIsReady = false;
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {

@@ -102,7 +102,7 @@ public class InterstitialAd implements IInterstitialAd {
 
 	@Override
 	public void display() {
-		// Showing does not clear mIsReady. It stays true until the next load starts.
+		mIsReady = false;
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {

@@ -28,9 +28,10 @@ import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatercolorTest {
-	private static final String G = "com_google_lib_InterstitialAd_";
+	private static final String G = "com_google_lib_InterstitialAd_", S = "com_startapp_lib_InterstitialAd_";
 	private final ActivityController<SelteNixActivity> controller = Robolectric.buildActivity(SelteNixActivity.class).setup();
 	private final SelteNixActivity activity = controller.get();
+	{ idle(30001); } // past the display limits
 
 	private static void idle(long milliseconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(milliseconds));
@@ -141,11 +142,15 @@ public class WatercolorTest {
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		Dialog ad = ShadowDialog.getLatestDialog();
 		((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
-		ad.dismiss();
-		idle(0);
+		idle(10001);
+		SelteNixAds.displayInterstitial();
+		idle(5000);
+		ShadowDialog.getLatestDialog().dismiss();
+		idle(5001);
+		SelteNixAds.displayInterstitial(); // none is ready before the reload
 		idle(10000);
-		assertEquals(Arrays.asList(G + "onAdLoaded", "com_startapp_lib_InterstitialAd_onAdLoaded", G + "onAdOpened", G + "onAdLeftApplication",
-				G + "onAdClosed", G + "onAdLoaded"), logs("MobclickAgent"));
+		assertEquals(Arrays.asList(G + "onAdLoaded", S + "onAdLoaded", G + "onAdOpened", G + "onAdLeftApplication",
+				S + "onAdOpened", S + "onAdClosed", S + "onAdLoaded"), logs("MobclickAgent"));
 	}
 
 	@Test
