@@ -88,7 +88,7 @@ public class InterstitialAd implements IInterstitialAd {
 
 	@Override
 	public void load(int milliseconds) {
-		Log.d(TAG, "ad will load in " + milliseconds + " seconds");
+		Log.d(TAG, "ad will load in " + milliseconds + " ms");
 		// Delayed loads are never cancelled, so repeated calls queue repeated loads.
 		mHandler.postDelayed(new Runnable() {
 			@Override
