@@ -106,19 +106,19 @@ public class InterstitialAd extends AdListener {
 		// With a 10000 ms interval and a display at t=0, a call at t=5000 does nothing.
 		// mLastTimeMillis starts at 0, so the first call always passes.
 		if (nowTimeMillis > mLastTimeMillis + mDisplayInterval) {
-			boolean flag = false;
+			boolean shown = false;
 			for (IInterstitialAd ad : mAdList) {
 				if (ad.isReady()) {
 					Log.d(TAG, ad.getClass().getName() + " display"); 
 					mLastTimeMillis = nowTimeMillis;
 					ad.display();
-					flag = true;
+					shown = true;
 					break;
 				}
 			}
 			// The fallback needs 30000 ms since the last display of either kind, stricter than the
 			// interval when that is shorter.
-			if (false == flag) {
+			if (false == shown) {
 				// display seltenix ad 
 				if (nowTimeMillis > mLastTimeMillis + 30000) {
 					Log.d(TAG, "SelteNixAdPush display");
